@@ -18,6 +18,7 @@ import com.pritatro.R;
  */
 public class TabMenuItem extends View {
 	private static final int PLAIN_TEXT_COLOR = 0xFF555555;
+	private static final ArgbEvaluator TEXT_BLEND = new ArgbEvaluator();
 
 	private final Drawable mIcon;
 	private final int mColor;
@@ -56,7 +57,7 @@ public class TabMenuItem extends View {
 			mIcon.setAlpha(Math.round(255 * mAlpha));
 			mIcon.draw(canvas);
 		}
-		mTextPaint.setColor((Integer) new ArgbEvaluator().evaluate(mAlpha, PLAIN_TEXT_COLOR, mColor));
+		mTextPaint.setColor((Integer) TEXT_BLEND.evaluate(mAlpha, PLAIN_TEXT_COLOR, mColor));
 		canvas.drawText(mText, getWidth() / 2f, top + size - mTextPaint.ascent(), mTextPaint);
 	}
 }
