@@ -26,6 +26,7 @@ public class SearchResultActvity extends Activity {
 
 	private ProgressBar mProgressBar;
 	private FrameLayout mViewBox;
+	private DWebView mWebView;
 
 	private void createProgressBar() {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -73,7 +74,12 @@ public class SearchResultActvity extends Activity {
 						return true;
 					}
 				});
-				mViewBox.addView(dwebview);
+				if (mWebView != null) {
+					mViewBox.removeView(mWebView);
+					mWebView.destroy();
+				}
+				mWebView = dwebview;
+				mViewBox.addView(dwebview, 0);
 			}
 		}
 	}

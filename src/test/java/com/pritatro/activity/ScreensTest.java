@@ -73,9 +73,12 @@ public class ScreensTest {
 		Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "a b");
 		ActivityController<SearchResultActvity> controller = Robolectric.buildActivity(SearchResultActvity.class, search).setup();
 		FrameLayout box = controller.get().findViewById(R.id.view_box);
-		assertEquals("http://search.example/search?a=search&champKey=a%20b&app=search", lastLoadedUrl(box));
+		WebView first = (WebView) box.getChildAt(0);
+		assertEquals("http://search.example/search?a=search&champKey=a%20b&app=search", shadowOf(first).getLastLoadedUrl());
 		controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Lux"));
-		assertEquals("http://search.example/search?a=search&champKey=Lux&app=search", lastLoadedUrl(box));
+		assertEquals(2, box.getChildCount());
+		assertTrue(shadowOf(first).wasDestroyCalled());
+		assertEquals("http://search.example/search?a=search&champKey=Lux&app=search", shadowOf((WebView) box.getChildAt(0)).getLastLoadedUrl());
 		shadowOf(controller.get()).clickMenuItem(android.R.id.home);
 		assertTrue(controller.get().isFinishing());
 	}
