@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Confirms exit. On OK, analytics is told first because killProcess ends the process at once,
 	 * without onPause or onDestroy.
 	 */
-	private void Hook() {
+	private void showExitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
@@ -236,7 +236,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back never reaches super here. The screen is left only through the confirmation dialog.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Hook();
+			showExitDialog();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
