@@ -22,8 +22,6 @@ import com.pritatro.framework.view.DWebView;
  * instance is reused.
  */
 public class SearchResultActvity extends Activity {
-	FrameLayout view_box = null;
-
 	private ProgressBar mProgressBar;
 	private FrameLayout mViewBox;
 	private DWebView mWebView;
