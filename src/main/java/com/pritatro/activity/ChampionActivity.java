@@ -42,7 +42,7 @@ public class ChampionActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_champion);
-		mViewBox = (FrameLayout) findViewById(R.id.view_box);
+		mViewBox = findViewById(R.id.view_box);
 		// The bar is added to the box first, so the web view added later draws above it.
 		createProgressBar();
 

@@ -128,18 +128,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	/** 初始化操作 */
 	private void initView() {
-		mViewBox = (FrameLayout) this.findViewById(R.id.frame_content);
+		mViewBox = this.findViewById(R.id.frame_content);
 		createProgressBar();
-		TabMenuItem idIndicatorOne = (TabMenuItem) findViewById(R.id.id_indicator_one);
+		TabMenuItem idIndicatorOne = findViewById(R.id.id_indicator_one);
 		mTabIndicators.add(idIndicatorOne);
 
-		TabMenuItem idIndicatorTwo = (TabMenuItem) findViewById(R.id.id_indicator_two);
+		TabMenuItem idIndicatorTwo = findViewById(R.id.id_indicator_two);
 		mTabIndicators.add(idIndicatorTwo);
 
-		TabMenuItem idIndicatorThree = (TabMenuItem) findViewById(R.id.id_indicator_three);
+		TabMenuItem idIndicatorThree = findViewById(R.id.id_indicator_three);
 		mTabIndicators.add(idIndicatorThree);
 
-		TabMenuItem idIndicatorFour = (TabMenuItem) findViewById(R.id.id_indicator_four);
+		TabMenuItem idIndicatorFour = findViewById(R.id.id_indicator_four);
 		mTabIndicators.add(idIndicatorFour);
 
 		idIndicatorOne.setOnClickListener(this);

@@ -87,7 +87,7 @@ public class SearchResultActvity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_result);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		mViewBox = (FrameLayout) findViewById(R.id.view_box);
+		mViewBox = findViewById(R.id.view_box);
 		// mViewBox must be found first because createProgressBar adds the bar to it.
 		createProgressBar();
 		doSearchQuery(getIntent());

@@ -58,7 +58,7 @@ public class UpdateManager {
 	/** 下载进度 */
 	private void showDownloadDialog(final String apkUrl) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.update_progress, null);
-		mProgress = (ProgressBar) view.findViewById(R.id.progress);
+		mProgress = view.findViewById(R.id.progress);
 		mDownloadDialog = new AlertDialog.Builder(mContext).setTitle("正在下载").setView(view).setCancelable(false).show();
 		new Thread(new Runnable() {
 			@Override
